@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.fenvoria.sdkadapter.xiaomi.KunyouOaidUtils;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
@@ -45,6 +46,7 @@ public class MainActivity extends demo.MainActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        KunyouOaidUtils.getInstance().initCer(this);
     }
 
     @Override
