@@ -21,8 +21,6 @@ import java.util.UUID;
 
 public class MdidSdkHelper {
 
-    private static long globalTimeout;
-
     public static boolean InitCert(Context context, String pem) {
         try {
             X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
@@ -35,8 +33,10 @@ public class MdidSdkHelper {
         }
     }
 
+    /**
+     * InitSdk answers at once here, so there is nothing to time out.
+     */
     public static void setGlobalTimeout(long timeout) {
-        globalTimeout = timeout;
     }
 
     public static void InitSdk(Context context, boolean isLogOn, boolean isGetOAID, boolean isGetVAID,

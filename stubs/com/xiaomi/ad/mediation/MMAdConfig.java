@@ -13,9 +13,10 @@ public class MMAdConfig {
     public int viewWidth;
     public int viewHeight;
     public int rewardCount;
-    private Activity rewardVideoActivity;
 
+    /**
+     * The activity that hosts playback; this stand-in plays nothing.
+     */
     public void setRewardVideoActivity(Activity activity) {
-        rewardVideoActivity = activity;
     }
 }
