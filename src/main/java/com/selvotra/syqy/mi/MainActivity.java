@@ -3,9 +3,9 @@
  * laya_init starts the SDK once, after the host engine's own setup. Each h5_show_video_rewardAd
  * call moves to the UI thread, stores the ad id, shows a loading dialog and loads a fresh
  * MMAdRewardVideo. A successful load leads to showMiVideo, and its reward callback runs a
- * JavaScript videoCallback that carries the same id back into the game. mi_ad_id, rewardVideoAd
- * and progressDialog are shared by all of these callbacks, so a new request replaces whatever the
- * previous one left.
+ * JavaScript videoCallback that carries the same id back into the game. mi_ad_id and
+ * rewardVideoAd are shared by all of these callbacks, so a new request replaces whatever the
+ * previous one left; each request's callbacks close its own loading dialog.
  */
 package com.selvotra.syqy.mi;
 
@@ -93,6 +93,7 @@ public class MainActivity extends demo.MainActivity {
         rewardVideoAd = null;
         progressDialog = null;
         progressDialog = ProgressDialog.show(MainActivity.this, "温馨提示", "正在加载广告...");
+        final ProgressDialog dialog = progressDialog;
 
         // Asks for a portrait 1080x1920 creative and view, allows deep links and sets a reward
         // count of 5; the activity is registered to host playback.
@@ -115,11 +116,11 @@ public class MainActivity extends demo.MainActivity {
                 // toast appears, the dialog closes and no reward follows.
                 if (ad != null) {
                     rewardVideoAd = ad;
-                    showMiVideo();
+                    showMiVideo(dialog);
                 } else {
                     Log.e(TAG, "广告请求成功，但无填充");
                     Toast.makeText(MainActivity.this, "广告请求成功，但无填充", Toast.LENGTH_SHORT).show();
-                    progressDialog.dismiss();
+                    dialog.dismiss();
                 }
 
             }
@@ -128,7 +129,7 @@ public class MainActivity extends demo.MainActivity {
             public void onRewardVideoAdLoadError(MMAdError error) {
                 Log.e(TAG, "广告加载失败" + error.toString());
                 Toast.makeText(MainActivity.this, "广告加载失败" + error, Toast.LENGTH_SHORT).show();
-                progressDialog.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -137,7 +138,7 @@ public class MainActivity extends demo.MainActivity {
      * Runs on the UI thread and checks rewardVideoAd again, because the field is shared and a new
      * request clears it.
      */
-    private void showMiVideo() {
+    private void showMiVideo(final ProgressDialog dialog) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -150,7 +151,7 @@ public class MainActivity extends demo.MainActivity {
                 rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                     @Override
                     public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
-                        progressDialog.dismiss();
+                        dialog.dismiss();
                     }
 
                     @Override
@@ -170,7 +171,7 @@ public class MainActivity extends demo.MainActivity {
                     public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError error) {
                         Log.e(TAG, "广告展示出现错误" + error.toString());
                         Toast.makeText(MainActivity.this, "广告展示出现错误" + error.toString(), Toast.LENGTH_SHORT).show();
-                        progressDialog.dismiss();
+                        dialog.dismiss();
                     }
 
                     @Override

@@ -52,6 +52,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void overlappingRequestsCloseEveryDialog() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.h5_show_video_rewardAd("slot1");
+        activity.h5_show_video_rewardAd("slot2");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog.isShowing()));
+    }
+
+    @Test
     public void loadErrorShowsToastAndNoReward() {
         requestAd("", false);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("广告加载失败"));
