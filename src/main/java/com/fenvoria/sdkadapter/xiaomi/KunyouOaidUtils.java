@@ -171,10 +171,10 @@ public class KunyouOaidUtils implements IIdentifierListener {
                 @Override
                 public void run() {
                     // A null result ends the thread with no retry.
-                    File myadScript = WebUtil.downloadRes(url, "mycert.pem", handler);
-                    if (myadScript != null) {
+                    File certFile = WebUtil.downloadRes(url, "mycert.pem", handler);
+                    if (certFile != null) {
                         try {
-                            InputStream is = new FileInputStream(myadScript);
+                            InputStream is = new FileInputStream(certFile);
                             // The file is read whole into a buffer sized by available() and
                             // decoded as UTF-8.
                             int size = is.available();

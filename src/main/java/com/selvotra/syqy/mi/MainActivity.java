@@ -107,9 +107,9 @@ public class MainActivity extends demo.MainActivity {
         adConfig.setRewardVideoActivity(MainActivity.this);
 
         // A new loader is built for every request, and onCreate is called on it before load.
-        MMAdRewardVideo mIdRewardVideo = new MMAdRewardVideo(MainActivity.this, mi_ad_id);
-        mIdRewardVideo.onCreate();
-        mIdRewardVideo.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
+        MMAdRewardVideo mAdRewardVideo = new MMAdRewardVideo(MainActivity.this, mi_ad_id);
+        mAdRewardVideo.onCreate();
+        mAdRewardVideo.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
                 // A successful callback can still deliver null, which is treated as no fill: a
