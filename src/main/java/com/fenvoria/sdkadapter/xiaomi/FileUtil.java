@@ -60,15 +60,13 @@ public class FileUtil {
      * True only when the path exists and is a directory; an existing regular file gives false.
      */
     public static boolean IsExistsDir(final String folder) {
-        {
-            File dir = new File(folder);
-            if (dir.exists()) {
-                if (dir.isDirectory()) {
-                    return true;
-                }
+        File dir = new File(folder);
+        if (dir.exists()) {
+            if (dir.isDirectory()) {
+                return true;
             }
-            return false;
         }
+        return false;
     }
 
     /**
@@ -76,14 +74,12 @@ public class FileUtil {
      * means something, file or directory, already existed there.
      */
     public static boolean CreateDir(final String folder) {
-        {
-            File dir = new File(folder);
-            if (!dir.exists()) {
-                dir.mkdirs();
-                return true;
-            }
-            return false;
+        File dir = new File(folder);
+        if (!dir.exists()) {
+            dir.mkdirs();
+            return true;
         }
+        return false;
     }
 
     /**
@@ -170,9 +166,7 @@ public class FileUtil {
             FileUtil.createDirs(out);
 
             OutputStream outStream = new FileOutputStream(out);
-            AssetManager am = null;
-
-            am = activity.getAssets();
+            AssetManager am = activity.getAssets();
             InputStream inStream = am.open(fileName);
 
             byte[] buffer = new byte[1024];
